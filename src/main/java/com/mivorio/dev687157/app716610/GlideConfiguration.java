@@ -1,0 +1,21 @@
+package com.mivorio.dev687157.app716610;
+
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+
+public class GlideConfiguration implements com.bumptech.glide.module.GlideModule {
+  /**
+   * Applies options to the given builder to configure Glide.
+   *
+   * @param builder The {@link GlideBuilder} that is used to construct Glide instances
+   *                used in conjunction with this configuration object.
+   */
+
+  @Override
+  public final void a(GlideBuilder builder) {
+    // Prefers 32-bit ARGB_8888 decoding, which keeps full colour and alpha at a higher memory
+    // cost.
+    builder.g = DecodeFormat.PREFER_ARGB_8888;
+  }
+
+}

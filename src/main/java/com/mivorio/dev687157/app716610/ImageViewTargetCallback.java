@@ -1,0 +1,40 @@
+package com.mivorio.dev687157.app716610;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import java.lang.ref.SoftReference;
+
+/**
+ * Sets the image only if the view still carries the tag it had when the load was requested.
+ */
+public final class ImageViewTargetCallback implements AdManager.ImageLoadCallback {
+
+    private final SoftReference<ImageView> viewRef;
+    private final String expectedTag;
+
+    public ImageViewTargetCallback(ImageView view, String expectedTag) {
+        // A soft reference keeps a pending load from holding the view alive.
+        this.viewRef = new SoftReference<>(view);
+        this.expectedTag = expectedTag;
+    }
+
+    @Override
+    public void onImageLoaded(BitmapDrawable bitmap) {
+        ImageView view = viewRef.get();
+        if (view != null) {
+            Object tagObj = view.getTag();
+            if (tagObj != null && tagObj instanceof String) {
+                String tag = (String) tagObj;
+                // Compared ignoring case. A view with no tag or a non-String tag is left alone.
+                boolean matches = tag != null ? tag.equalsIgnoreCase(expectedTag) : true;
+                if (matches) {
+                    view.setImageDrawable(bitmap);
+                    // Clearing the tag stops a later callback with the same tag from overwriting
+                    // the image.
+                    view.setTag(null);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.mivorio.dev687157.app716610;
+
+import android.support.v7.preference.PreferenceFragmentCompat;
+
+/**
+ * Empty subclass; all preference behaviour comes from PreferenceFragmentCompat.
+ */
+public class MivorioPreferencesFragment extends PreferenceFragmentCompat {
+}
