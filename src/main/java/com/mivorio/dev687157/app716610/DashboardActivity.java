@@ -33,7 +33,7 @@ public abstract class DashboardActivity extends MivorioActivity {
         if (hidesActionBar()) {
             final ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.b(false);
+                actionBar.setDisplayShowTitleEnabled(false);
             }
         } else if (activeIndex == -1) {
             String[] activityClasses = getActivityClassNames();

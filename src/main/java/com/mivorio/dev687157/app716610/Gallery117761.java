@@ -381,10 +381,10 @@ public class Gallery117761 extends MivorioActivity {
                             };
                             // The same listener serves both dialog buttons, and only the positive
                             // button goes on to request the permission.
-                            new android.support.v7.app.c.a(this).b(messageString)
-                                    .a(onClickListener)
-                                    .b(onClickListener)
-                                    .a()
+                            new android.support.v7.app.AlertDialog.Builder(this).setMessage(messageString)
+                                    .setPositiveButton(android.R.string.ok, onClickListener)
+                                    .setNegativeButton(android.R.string.cancel, onClickListener)
+                                    .create()
                                     .show();
                         } else {
                             ActivityCompat.requestPermissions(this,

@@ -75,7 +75,7 @@ public class Gallery117761_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	public final void a(int position) {
+	public final void onPageScrollStateChanged(int position) {
 	}
 
 	/**
@@ -84,7 +84,7 @@ public class Gallery117761_Content extends MivorioActivity implements ViewPager.
 	 * ignores it.
 	 */
 	@Override
-	public final void a(int position, float positionOffset) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		applyCaptionState(position, captionsShown, false);
 		applyCaptionState(position + 1, captionsShown, false);
 	}
@@ -94,7 +94,7 @@ public class Gallery117761_Content extends MivorioActivity implements ViewPager.
 	 * pager's pageState.
 	 */
 	@Override
-	public final void b(int position) {
+	public final void onPageSelected(int position) {
 		viewPager.pageState = null;
 		applyCaptionState(position, captionsShown, false);
 	}
@@ -129,7 +129,7 @@ public class Gallery117761_Content extends MivorioActivity implements ViewPager.
 	 * unchanged.
 	 */
 	@Override
-	protected final int getThemeResId() {
+	public final int getThemeResId() {
 		int result = super.getThemeResId();
 		if (result == R.style.DetailOverrides_UnpinnedWithBackgroundImage) {
 			result = R.style.DetailOverrides_PinnedWithBackgroundImage;
@@ -678,11 +678,11 @@ public class Gallery117761_Content extends MivorioActivity implements ViewPager.
 					}
 				};
 
-				android.support.v7.app.c.a alert = new android.support.v7.app.c.a(this)
-						.b(alertMsg)
-						.a(listener)
-						.b(listener);
-				alert.a().show();
+				android.support.v7.app.AlertDialog.Builder alert = new android.support.v7.app.AlertDialog.Builder(this)
+						.setMessage(alertMsg)
+						.setPositiveButton(android.R.string.ok, listener)
+						.setNegativeButton(android.R.string.cancel, listener);
+				alert.create().show();
 
 			} else {
 				ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, WRITE_EXTERNAL_STORAGE_REQUEST_CODE);

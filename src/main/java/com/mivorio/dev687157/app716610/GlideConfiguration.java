@@ -1,5 +1,8 @@
 package com.mivorio.dev687157.app716610;
 
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.DecodeFormat;
 
@@ -12,10 +15,14 @@ public class GlideConfiguration implements com.bumptech.glide.module.GlideModule
    */
 
   @Override
-  public final void a(GlideBuilder builder) {
+  public final void applyOptions(Context context, GlideBuilder builder) {
     // Prefers 32-bit ARGB_8888 decoding, which keeps full colour and alpha at a higher memory
     // cost.
-    builder.g = DecodeFormat.PREFER_ARGB_8888;
+    builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
+  }
+
+  @Override
+  public final void registerComponents(Context context, Glide glide) {
   }
 
 }

@@ -12,10 +12,10 @@ public final class MenuItemTinter {
         if (item != null) {
             Drawable icon = item.getIcon();
             if (icon != null) {
-                Drawable wrapped = android.support.v4.a.a.a.e(icon);
+                Drawable wrapped = android.support.v4.graphics.drawable.DrawableCompat.wrap(icon);
                 // Mutating keeps the tint from spreading to other drawables loaded from the same
                 // resource.
-                android.support.v4.a.a.a.a(wrapped.mutate(), colour);
+                android.support.v4.graphics.drawable.DrawableCompat.setTint(wrapped.mutate(), colour);
                 item.setIcon(wrapped);
             }
         }

@@ -1,15 +1,17 @@
 package com.mivorio.dev687157.app716610;
 
-import com.bumptech.glide.load.b.l;
-import com.bumptech.glide.load.f;
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.IOException;
 import java.io.OutputStream;
 
-public class PaletteBitmapEncoder implements f {
-    private final f<android.support.v7.d.b> paletteEncoder;
+public class PaletteBitmapEncoder implements ResourceEncoder {
+    private final ResourceEncoder<Palette> paletteEncoder;
 
-    public PaletteBitmapEncoder(f<android.support.v7.d.b> paletteEncoder) {
+    public PaletteBitmapEncoder(ResourceEncoder<Palette> paletteEncoder) {
         this.paletteEncoder = paletteEncoder;
     }
 
@@ -17,11 +19,11 @@ public class PaletteBitmapEncoder implements f {
      * Writes the zero marker that PaletteStreamDecoder checks before the encoded data. A failed
      * marker write returns false.
      */
-    private boolean encodePalette(l<android.support.v7.d.b> data, OutputStream os) {
+    private boolean encodePalette(Resource<Palette> data, OutputStream os) {
         boolean encoded = true;
         try {
             os.write(0);
-            encoded = encoded && this.paletteEncoder.a(data, os);
+            encoded = encoded && this.paletteEncoder.encode(data, os);
         } catch (IOException ex) {
             encoded = false;
         }
@@ -30,13 +32,13 @@ public class PaletteBitmapEncoder implements f {
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return PaletteBitmapEncoder.class.getSimpleName();
     }
 
 
     @Override
-    public final boolean a(Object data, OutputStream os) {
-        return this.encodePalette((l)data, os);
+    public final boolean encode(Object data, OutputStream os) {
+        return this.encodePalette((Resource)data, os);
     }
 }

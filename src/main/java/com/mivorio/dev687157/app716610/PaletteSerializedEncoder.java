@@ -1,20 +1,22 @@
 package com.mivorio.dev687157.app716610;
 
-import com.bumptech.glide.load.b.l;
-import com.bumptech.glide.load.f;
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 
-public class PaletteSerializedEncoder implements f {
+public class PaletteSerializedEncoder implements ResourceEncoder {
 
     /**
      * A write error returns false instead of throwing.
      */
-    private static boolean serializePalette(l<android.support.v7.d.b> data, OutputStream os) {
+    private static boolean serializePalette(Resource<Palette> data, OutputStream os) {
         boolean result = false;
-        SerializablePalette serializedPalette = new SerializablePalette((android.support.v7.d.b)data.a());
+        SerializablePalette serializedPalette = new SerializablePalette((Palette)data.get());
 
         try {
             ObjectOutputStream objectStream = new ObjectOutputStream(os);
@@ -30,13 +32,13 @@ public class PaletteSerializedEncoder implements f {
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return PaletteSerializedEncoder.class.getSimpleName();
     }
 
 
     @Override
-    public final boolean a(Object data, OutputStream os) {
-        return serializePalette((l)data, os);
+    public final boolean encode(Object data, OutputStream os) {
+        return serializePalette((Resource)data, os);
     }
 }

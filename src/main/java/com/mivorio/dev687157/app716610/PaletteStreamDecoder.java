@@ -1,26 +1,27 @@
 package com.mivorio.dev687157.app716610;
 
 import android.graphics.Bitmap;
+import android.support.v7.graphics.Palette;
 
-import com.bumptech.glide.load.b.l;
-import com.bumptech.glide.load.e;
-import com.bumptech.glide.load.resource.c_2;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collections;
 
-public class PaletteStreamDecoder implements e {
-    private final e<InputStream, android.support.v7.d.b> paletteDecoder;
-    private final e<InputStream, Bitmap> bitmapDecoder;
+public class PaletteStreamDecoder implements ResourceDecoder {
+    private final ResourceDecoder<InputStream, Palette> paletteDecoder;
+    private final ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-    public PaletteStreamDecoder(e<InputStream, android.support.v7.d.b> paletteDecoder, e<InputStream, Bitmap> bitmapDecoder) {
+    public PaletteStreamDecoder(ResourceDecoder<InputStream, Palette> paletteDecoder, ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
         this.paletteDecoder = paletteDecoder;
         this.bitmapDecoder = bitmapDecoder;
     }
 
-    private l<android.support.v7.d.b> decodePalette(InputStream input, int width, int height) throws IOException {
+    private Resource<Palette> decodePalette(InputStream input, int width, int height) throws IOException {
         // One byte of look-ahead is needed, so streams without mark support are wrapped.
         InputStream peaked = input.markSupported() ? input : new BufferedInputStream(input);
         if (!peaked.markSupported()) {
@@ -32,22 +33,22 @@ public class PaletteStreamDecoder implements e {
             boolean isBitmap = peaked.read() != 0;
             // Rewinds so an image decoder sees its own first byte.
             peaked.reset();
-            l<android.support.v7.d.b> result;
+            Resource<Palette> result;
             if (isBitmap) {
-                l<Bitmap> resource = bitmapDecoder.a(peaked, width, height);
+                Resource<Bitmap> resource = bitmapDecoder.decode(peaked, width, height);
                 try {
-                    android.support.v7.d.b loaded = new android.support.v7.d.b.a(resource.a()).a().a(PaletteTargets.FIRST).a(PaletteTargets.SECOND).a(PaletteTargets.THIRD).a(PaletteTargets.FOURTH).a(PaletteTargets.FIFTH).a(PaletteTargets.SIXTH).a(PaletteTargets.SEVENTH).a(PaletteTargets.EIGHTH).b();
+                    Palette loaded = new Palette.Builder(resource.get()).clearTargets().addTarget(PaletteTargets.FIRST).addTarget(PaletteTargets.SECOND).addTarget(PaletteTargets.THIRD).addTarget(PaletteTargets.FOURTH).addTarget(PaletteTargets.FIFTH).addTarget(PaletteTargets.SIXTH).addTarget(PaletteTargets.SEVENTH).addTarget(PaletteTargets.EIGHTH).generate();
                     // An empty result triggers a second build from the same decoded image.
-                    if (Collections.unmodifiableList(loaded.a).isEmpty()) {
+                    if (Collections.unmodifiableList(loaded.getSwatches()).isEmpty()) {
                         // Retry without the builder's filters
-                        android.support.v7.d.b.a builder = new android.support.v7.d.b.a(resource.a()).a().a(PaletteTargets.FIRST).a(PaletteTargets.SECOND).a(PaletteTargets.THIRD).a(PaletteTargets.FOURTH).a(PaletteTargets.FIFTH).a(PaletteTargets.SIXTH).a(PaletteTargets.SEVENTH).a(PaletteTargets.EIGHTH);
-                        builder.a.clear();
-                        loaded = builder.b();
+                        Palette.Builder builder = new Palette.Builder(resource.get()).clearTargets().addTarget(PaletteTargets.FIRST).addTarget(PaletteTargets.SECOND).addTarget(PaletteTargets.THIRD).addTarget(PaletteTargets.FOURTH).addTarget(PaletteTargets.FIFTH).addTarget(PaletteTargets.SIXTH).addTarget(PaletteTargets.SEVENTH).addTarget(PaletteTargets.EIGHTH);
+                        builder.clearFilters();
+                        loaded = builder.generate();
                     }
-                    result = new c_2<>(loaded);
+                    result = new SimpleResource<>(loaded);
                 } finally {
                     // Runs whether or not building succeeds.
-                    resource.c();
+                    resource.recycle();
                 }
             } else {
                 // Consumes the zero marker so the delegate starts at the encoded data.
@@ -56,7 +57,7 @@ public class PaletteStreamDecoder implements e {
                     throw new IOException("Cannot read palette magic.");
                 }
 
-                result = paletteDecoder.a(peaked, width, height);
+                result = paletteDecoder.decode(peaked, width, height);
             }
 
             return result;
@@ -64,13 +65,13 @@ public class PaletteStreamDecoder implements e {
     }
 
     @Override
-    public final l a(Object source, int width, int height) throws IOException {
+    public final Resource decode(Object source, int width, int height) throws IOException {
         // Any source that is not an InputStream fails the cast.
         return this.decodePalette((InputStream)source, width, height);
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return PaletteStreamDecoder.class.getSimpleName();
     }
 }

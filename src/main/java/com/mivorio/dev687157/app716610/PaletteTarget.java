@@ -1,12 +1,14 @@
 package com.mivorio.dev687157.app716610;
 
 import android.graphics.drawable.Drawable;
+import android.support.v7.graphics.Palette;
 
-import com.bumptech.glide.f.a.c;
-import com.bumptech.glide.f.b.g;
-import com.bumptech.glide.h.h;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BaseTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Util;
 
-public final class PaletteTarget extends com.bumptech.glide.f.b.a {
+public final class PaletteTarget extends BaseTarget {
 
     private final int width;
     private final int height;
@@ -24,29 +26,29 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a {
     }
 
     @Override
-    public void a(Drawable placeholder) {
-        super.a(placeholder);
+    public void onLoadStarted(Drawable placeholder) {
+        super.onLoadStarted(placeholder);
     }
 
     @Override
-    public void a(g cb) {
+    public void getSize(SizeReadyCallback cb) {
         // Throws rather than calling back when the sizes are rejected.
-        if (!h.a(this.width, this.height)) {
+        if (!Util.isValidDimensions(this.width, this.height)) {
             throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: " + this.width + " and height: " + this.height + ", either provide dimensions in the constructor or call override()");
         } else {
-            cb.a(this.width, this.height);
+            cb.onSizeReady(this.width, this.height);
         }
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
     }
 
     @Override
-    public void a(Object resource, c glideAnimation) {
+    public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
         // The resource is cast without a check.
-        android.support.v7.d.b palette = (android.support.v7.d.b) resource;
+        Palette palette = (Palette) resource;
         if (callback != null) {
             callback.onPaletteReady(palette);
         }

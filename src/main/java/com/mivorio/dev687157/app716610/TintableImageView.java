@@ -42,7 +42,7 @@ public class TintableImageView extends ImageView {
                 // Index 0 is tried first as a resource id, then read inline as a colour list.
                 int imageTintListId = a.getResourceId(0, 0);
                 if (imageTintListId != 0) {
-                    tintList = android.support.v7.c.a.b.a(context, imageTintListId);
+                    tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(context, imageTintListId);
                 } else {
                     tintList = a.getColorStateList(0);
                 }
