@@ -1,0 +1,44 @@
+package com.mivorio.dev687157.app716610;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GalleryIndexTest {
+
+    @Test
+    public void showsThumbnailsAndOpensTappedPhoto() throws Exception {
+        Gallery117761 activity = Robolectric.buildActivity(Gallery117761.class).setup().get();
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
+        String[] indexFiles = activity.getResources().getStringArray(R.array.Gallery117761_photo_index_files);
+        assertEquals(indexFiles.length, recycler.getAdapter().getItemCount());
+        for (int i = 0; i < indexFiles.length; i++) {
+            ImageView thumbnail = recycler.getChildAt(i).findViewById(R.id.thumbnail);
+            long end = System.currentTimeMillis() + 5000;
+            while (thumbnail.getDrawable() == null && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNotNull(thumbnail.getDrawable());
+            System.out.println("PIXEL " + Integer.toHexString(((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getPixel(1, 1)));
+        }
+        recycler.getChildAt(1).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Gallery117761_Content.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, started.getIntExtra("index_position", -1));
+    }
+}
