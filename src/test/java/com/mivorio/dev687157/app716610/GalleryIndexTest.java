@@ -5,10 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +40,37 @@ public class GalleryIndexTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertNotNull(thumbnail.getDrawable());
-            System.out.println("PIXEL " + Integer.toHexString(((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getPixel(1, 1)));
+            // Each thumbnail is the solid colour of its own photo.
+            int photoPixel = BitmapFactory.decodeStream(activity.getAssets().open(
+                    "Gallery117761/gallery_716610_687157_117761/" + indexFiles[i])).getPixel(1, 1);
+            assertEquals(photoPixel, ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getPixel(1, 1));
         }
         recycler.getChildAt(1).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Gallery117761_Content.class.getName(), started.getComponent().getClassName());
         assertEquals(1, started.getIntExtra("index_position", -1));
+    }
+
+    private static Bitmap decodeSampled(int width, int height) throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        InputStream stream = new ByteArrayInputStream(png.toByteArray());
+        stream.mark(Integer.MAX_VALUE);
+        return BitmapSampler.decodeSampled(stream);
+    }
+
+    @Test
+    public void samplerHalvesUntilTheImageFitsItsLimits() throws Exception {
+        try {
+            // Unset limits mean 1024 a side.
+            assertEquals(1024, decodeSampled(2048, 1024).getWidth());
+            assertEquals(1024, decodeSampled(1024, 1024).getWidth());
+            // A limit below 1024 takes its place.
+            BitmapSampler.maxWidth = 600;
+            assertEquals(512, decodeSampled(2048, 1024).getWidth());
+            assertEquals(256, decodeSampled(2048, 1024).getHeight());
+        } finally {
+            BitmapSampler.maxWidth = 0;
+        }
     }
 }
