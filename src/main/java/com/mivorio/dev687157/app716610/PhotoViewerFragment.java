@@ -65,6 +65,13 @@ public class PhotoViewerFragment extends Fragment implements PaletteCallback {
             photo.setTag(null);
         }
         registerForContextMenu(photo);
+        // PhotoView takes the touches itself and hands a long press only to its listener.
+        photo.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View view) {
+                return view.showContextMenu();
+            }
+        });
 
         titleView = (TextView) view.findViewById(R.id.title);
         titleView.setText(args.getString(TITLE));

@@ -2,6 +2,7 @@ package com.mivorio.dev687157.app716610;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,7 +11,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.app.AlertDialog;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +53,12 @@ public class GalleryIndexTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Gallery117761_Content.class.getName(), started.getComponent().getClassName());
         assertEquals(1, started.getIntExtra("index_position", -1));
+
+        // A long press offers setting the photo as wallpaper and sharing it.
+        assertTrue(recycler.getChildAt(0).performLongClick());
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(2, menu.getAdapter().getCount());
+        assertEquals(activity.getString(R.string.photo_context_menu_share), menu.getAdapter().getItem(1).toString());
     }
 
     private static Bitmap decodeSampled(int width, int height) throws Exception {

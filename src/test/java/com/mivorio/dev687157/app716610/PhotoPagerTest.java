@@ -2,6 +2,7 @@ package com.mivorio.dev687157.app716610;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +57,15 @@ public class PhotoPagerTest {
         assertEquals(titles[1], ((TextView) page.findViewById(R.id.title)).getText().toString());
         assertEquals(captions[1], ((TextView) page.findViewById(R.id.caption)).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.panel).getVisibility());
+
+        assertTrue(page.findViewById(R.id.photo).performLongClick());
+        android.app.AlertDialog menu = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        // A long press on the photo offers wallpaper and share; share sends this page's photo.
+        assertEquals(activity.getString(R.string.photo_context_menu_wallpaper),
+                menu.getListView().getAdapter().getItem(0).toString());
+        shadowOf(menu.getListView()).performItemClick(1);
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/photo2.jpg"));
     }
 
     @Test
