@@ -53,13 +53,16 @@ public class AspectRatioImageView extends ImageView {
         final int verticalPadding = getPaddingTop() + getPaddingBottom();
 
         // These limits are content sizes; padding is added back when the EXACTLY specs are built
-        // below.
-        double maxWidth = MeasureSpec.getSize(widthMeasureSpec) - horizontalPadding;
-        double maxHeight = MeasureSpec.getSize(heightMeasureSpec) - verticalPadding;
+        // below. An UNSPECIFIED spec sets no limit.
+        double maxWidth = widthMode == MeasureSpec.UNSPECIFIED
+                ? Double.POSITIVE_INFINITY : widthSize - horizontalPadding;
+        double maxHeight = heightMode == MeasureSpec.UNSPECIFIED
+                ? Double.POSITIVE_INFINITY : heightSize - verticalPadding;
 
         // Walks up to the first ancestor whose id matches; if none matches, the spec limits stand.
+        // The walk stops at the root, whose parent is not a View.
         if (parentId != -1 && (widthRatio != 1.0 || heightRatio != 1.0)) {
-            View v = (View) getParent();
+            View v = getParent() instanceof View ? (View) getParent() : null;
             while (v != null) {
                 if (v.getId() == parentId) {
                     ViewGroup.LayoutParams lp = v.getLayoutParams();
@@ -85,7 +88,7 @@ public class AspectRatioImageView extends ImageView {
                     }
                     break;
                 } else {
-                    v = (View) v.getParent();
+                    v = v.getParent() instanceof View ? (View) v.getParent() : null;
                 }
             }
         }
@@ -97,9 +100,10 @@ public class AspectRatioImageView extends ImageView {
             if (adjustWidth && adjustHeight) {
                 final double w = matchingDrawable.getIntrinsicWidth();
                 final double h = matchingDrawable.getIntrinsicHeight();
-                // A drawable with no intrinsic size reports -1, so it falls back to the normal
-                // measure.
-                if (w > 0 && h > 0) {
+                // A drawable with no intrinsic size reports -1, and with no limit either way there
+                // is nothing to fit, so both fall back to the normal measure.
+                if (w > 0 && h > 0 && (maxWidth != Double.POSITIVE_INFINITY
+                        || maxHeight != Double.POSITIVE_INFINITY)) {
                     final double scaleDownFactor = Math.min(
                             Math.abs(maxWidth / w), Math.abs(maxHeight / h));
                     // Adding 0.5 rounds to the nearest pixel instead of truncating.
@@ -118,7 +122,7 @@ public class AspectRatioImageView extends ImageView {
             } else if (adjustWidth) {
                 final double w = matchingDrawable.getIntrinsicWidth();
                 final double h = matchingDrawable.getIntrinsicHeight();
-                if (w > 0) {
+                if (w > 0 && maxWidth != Double.POSITIVE_INFINITY) {
                     final int measuredHeight = (int) (((maxWidth * h) / w) + 0.5);
                     super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(
                             verticalPadding + measuredHeight,
@@ -129,7 +133,7 @@ public class AspectRatioImageView extends ImageView {
             } else if (adjustHeight) {
                 final double w = matchingDrawable.getIntrinsicWidth();
                 final double h = matchingDrawable.getIntrinsicHeight();
-                if (h > 0) {
+                if (h > 0 && maxHeight != Double.POSITIVE_INFINITY) {
                     final int measuredWidth = (int) (((maxHeight * w) / h) + 0.5);
                     super.onMeasure(MeasureSpec.makeMeasureSpec(
                             horizontalPadding + measuredWidth,

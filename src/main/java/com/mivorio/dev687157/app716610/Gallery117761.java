@@ -149,7 +149,7 @@ public class Gallery117761 extends MivorioActivity {
         // itemId is an adapter position, and the adapter counts
         // R.array.Gallery117761_photo_index_files. This array must have at least as many entries,
         // in the same order, or the index is out of bounds or points at a different photo.
-        if (stringArray[itemId] != "") {
+        if (!"".equals(stringArray[itemId])) {
             path = "Gallery117761/gallery_716610_687157_117761/" + stringArray[itemId];
         }
         return path;
@@ -244,6 +244,9 @@ public class Gallery117761 extends MivorioActivity {
                 } else {
                     mediaUri = null;
                 }
+                if (cursor != null) {
+                    cursor.close();
+                }
                 if (mediaUri != null) {
                     Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                     intent.setDataAndType(mediaUri, "image/*");
@@ -263,15 +266,13 @@ public class Gallery117761 extends MivorioActivity {
                             WallpaperFallback.show(this);
                         } else {
                             try {
-                                InputStream inputStream;
                                 if (sourcePath != "") {
-                                    try {
-                                        // The flag is set before setStream, so the
-                                        // WALLPAPER_CHANGED broadcast that follows shows the
-                                        // success toast. It is cleared again if the asset cannot
-                                        // be opened.
-                                        wallpaperPending = true;
-                                        inputStream = getResources().getAssets().open(sourcePath);
+                                    // The flag is set before setStream, so the
+                                    // WALLPAPER_CHANGED broadcast that follows shows the
+                                    // success toast. It is cleared again if the asset cannot
+                                    // be opened.
+                                    wallpaperPending = true;
+                                    try (InputStream inputStream = getResources().getAssets().open(sourcePath)) {
                                         WallpaperManager.getInstance(this).setStream(inputStream);
                                         wallpaperName = getString(R.string.Gallery117761_activity_title);
                                     } catch (IOException ex) {
@@ -284,15 +285,16 @@ public class Gallery117761 extends MivorioActivity {
                         }
                     }
 
+                } else {
+                    // The export failed, so there is nothing to offer.
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                 }
             }
         } else {
             String sourcePath = getPhotoPath(itemId);
             if (sourcePath != "") {
-                try {
-                    InputStream inputStream;
-                    wallpaperPending = true;
-                    inputStream = getResources().getAssets().open(sourcePath);
+                wallpaperPending = true;
+                try (InputStream inputStream = getResources().getAssets().open(sourcePath)) {
                     WallpaperManager.getInstance(this).setStream(inputStream);
                     String wallpaperName = getString(R.string.Gallery117761_activity_title);
                 } catch (IOException ex) {

@@ -293,7 +293,10 @@ public class Gallery117761_Content extends MivorioActivity implements ViewPager.
 				checkStoragePermission();
 				break;
 			case R.id.share:
-				startActivity(createShareIntent(viewPager.getCurrentItem()));
+				Intent shareChooser = createShareIntent(viewPager.getCurrentItem());
+				if (shareChooser != null) {
+					startActivity(shareChooser);
+				}
 				break;
 			default:
 				result = super.onOptionsItemSelected(item);
@@ -539,7 +542,7 @@ public class Gallery117761_Content extends MivorioActivity implements ViewPager.
 		String result = "";
 
 		if (pos >= 0 && pos < fileNames.length) {
-			if (fileNames[pos] != "") {
+			if (!"".equals(fileNames[pos])) {
 				result = "Gallery117761/gallery_716610_687157_117761/" + fileNames[pos];
 			}
 		}
@@ -577,7 +580,7 @@ public class Gallery117761_Content extends MivorioActivity implements ViewPager.
 					Cursor cur = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.Audio.AudioColumns.DATA + "=? ", new String[]{filePath}, null);
 
 					// An existing row is reused. A new row is inserted only if the exported file
-					// exists. Otherwise uri stays null and no chooser is shown.
+					// exists. Otherwise uri stays null and a failure toast shows.
 					if (cur != null && cur.moveToFirst()) {
 						int id = cur.getInt(cur.getColumnIndex(MediaStore.Audio.AudioColumns._ID));
 						uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
@@ -587,6 +590,9 @@ public class Gallery117761_Content extends MivorioActivity implements ViewPager.
 							values.put(MediaStore.Audio.AudioColumns.DATA, filePath);
 							uri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 						}
+					}
+					if (cur != null) {
+						cur.close();
 					}
 
 					if (uri != null) {
@@ -606,13 +612,12 @@ public class Gallery117761_Content extends MivorioActivity implements ViewPager.
 							} else {
 								try {
 									if (assetPath != "") {
-										try {
-											// Set before setStream so that the
-											// ACTION_WALLPAPER_CHANGED broadcast shows the success
-											// toast. It is cleared on failure so that a later,
-											// unrelated change shows no toast.
-											wallpaperPending = true;
-											InputStream stream = getResources().getAssets().open(assetPath);
+										// Set before setStream so that the
+										// ACTION_WALLPAPER_CHANGED broadcast shows the success
+										// toast. It is cleared on failure so that a later,
+										// unrelated change shows no toast.
+										wallpaperPending = true;
+										try (InputStream stream = getResources().getAssets().open(assetPath)) {
 											mgr = WallpaperManager.getInstance(this);
 											mgr.setStream(stream);
 
@@ -628,15 +633,17 @@ public class Gallery117761_Content extends MivorioActivity implements ViewPager.
 								}
 							}
 						}
+					} else {
+						// The export failed, so there is nothing to offer.
+						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 					}
 				}
 			}
 		} else {
 			String assetPath = getPhotoAssetPath(position);
 			if (assetPath != "") {
-				try {
-					wallpaperPending = true;
-					InputStream stream = getResources().getAssets().open(assetPath);
+				wallpaperPending = true;
+				try (InputStream stream = getResources().getAssets().open(assetPath)) {
 					mgr = WallpaperManager.getInstance(this);
 					mgr.setStream(stream);
 

@@ -15,6 +15,7 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -44,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperAndShareTest {
@@ -86,6 +88,34 @@ public class WallpaperAndShareTest {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
+        }
+    }
+
+    /** Resources whose photo array has an empty second entry, read as its own String object. */
+    static Resources withEmptySecondPhoto(Resources base) {
+        return new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+            @Override
+            public String[] getStringArray(int id) {
+                String[] array = super.getStringArray(id);
+                if (id == R.array.Gallery117761_photo_files) {
+                    array[1] = new String("");
+                }
+                return array;
+            }
+        };
+    }
+
+    public static class EmptyEntryIndex extends Gallery117761 {
+        @Override
+        public Resources getResources() {
+            return withEmptySecondPhoto(super.getResources());
+        }
+    }
+
+    public static class EmptyEntryPager extends Gallery117761_Content {
+        @Override
+        public Resources getResources() {
+            return withEmptySecondPhoto(super.getResources());
         }
     }
 
@@ -173,6 +203,23 @@ public class WallpaperAndShareTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, shadowOf(activity).getLastRequestedPermission().requestCode);
+    }
+
+    @Test
+    public void anEmptyPhotoEntryOffersNeitherWallpaperNorShare() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Gallery117761 index = Robolectric.buildActivity(EmptyEntryIndex.class).setup().get();
+        assertTrue(index.onContextItemSelected(contextItem(1, 1)));
+        assertTrue(index.onContextItemSelected(contextItem(3, 1)));
+        assertNull(shadowOf(index).getNextStartedActivity());
+
+        Intent intent = new Intent(app, EmptyEntryPager.class).putExtra("index_position", 1);
+        Gallery117761_Content pager = Robolectric.buildActivity(EmptyEntryPager.class, intent).setup().get();
+        pager.onOptionsItemSelected(new RoboMenuItem(R.id.set_as_wallpaper));
+        pager.onOptionsItemSelected(new RoboMenuItem(R.id.share));
+        assertNull(shadowOf(pager).getNextStartedActivity());
+        assertTrue(media.paths.isEmpty());
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
