@@ -102,29 +102,17 @@ public class BaseScreensTest {
         capped.measure(atMost300, atMost300);
         assertEquals(150, capped.getMeasuredWidth());
         assertEquals(75, capped.getMeasuredHeight());
-    }
 
-    @Test
-    public void aspectRatioImageViewMeasuresWithNoMatchingAncestorAndWithNoHeightLimit() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ShapeDrawable drawable = new ShapeDrawable();
-        drawable.setIntrinsicWidth(200);
-        drawable.setIntrinsicHeight(100);
-        AspectRatioImageView view = new AspectRatioImageView(activity, Robolectric.buildAttributeSet()
-                .addAttribute(R.attr.adjust, "width|height")
-                .addAttribute(R.attr.ancestorId, "@id/pager")
-                .addAttribute(R.attr.ancestorWidthRatio, "0.5").build());
-        view.setImageDrawable(drawable);
-        // Attached to the window, the walk for the missing ancestor reaches the root.
-        activity.setContentView(view);
-        int exactly300 = View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY);
-        view.measure(exactly300, exactly300);
-        assertEquals(300, view.getMeasuredWidth());
-        assertEquals(150, view.getMeasuredHeight());
+        // Attached to the window with no ancestor of that id, the walk reaches the root.
+        ancestor.removeView(capped);
+        activity.setContentView(capped);
+        capped.measure(atMost300, atMost300);
+        assertEquals(300, capped.getMeasuredWidth());
+        assertEquals(150, capped.getMeasuredHeight());
 
         // A vertically scrolling parent gives an UNSPECIFIED height of 0: the width alone limits.
-        view.measure(exactly300, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        assertEquals(300, view.getMeasuredWidth());
-        assertEquals(150, view.getMeasuredHeight());
+        free.measure(atMost300, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(300, free.getMeasuredWidth());
+        assertEquals(150, free.getMeasuredHeight());
     }
 }
