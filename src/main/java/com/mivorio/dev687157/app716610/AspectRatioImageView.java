@@ -28,16 +28,16 @@ public class AspectRatioImageView extends ImageView {
         super(context, attrs, defStyle);
 
         final TypedArray attr = context.obtainStyledAttributes(
-                attrs, ViewStyleables.Styleable.AspectRatioImageView, defStyle, 0);
+                attrs, R.styleable.AspectRatioImageView, defStyle, 0);
         // Bit 1 sets adjustWidth and bit 2 sets adjustHeight, so a value of 3 sets both.
-        final int adjust = attr.getInt(0, 0);
+        final int adjust = attr.getInt(R.styleable.AspectRatioImageView_adjust, 0);
 
         adjustWidth = (adjust & 1) == 1;
         adjustHeight = (adjust & 2) == 2;
         // A parentId of -1 means no ancestor cap; both ratios at 1.0 also turn the cap off.
-        parentId = attr.getResourceId(1, -1);
-        widthRatio = attr.getFloat(2, 1.0f);
-        heightRatio = attr.getFloat(3, 1.0f);
+        parentId = attr.getResourceId(R.styleable.AspectRatioImageView_ancestorId, -1);
+        widthRatio = attr.getFloat(R.styleable.AspectRatioImageView_ancestorWidthRatio, 1.0f);
+        heightRatio = attr.getFloat(R.styleable.AspectRatioImageView_ancestorHeightRatio, 1.0f);
 
         attr.recycle();
     }

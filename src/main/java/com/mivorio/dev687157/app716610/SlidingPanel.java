@@ -22,7 +22,8 @@ import android.widget.RelativeLayout;
 public class SlidingPanel extends LinearLayout {
 
     /**
-     * Animation length in milliseconds, overridden by styleable index 0 when present.
+     * Animation length in milliseconds, overridden by the animationDuration attribute when
+     * present.
      */
     private int duration = 300;
     private boolean shown = false;
@@ -32,9 +33,9 @@ public class SlidingPanel extends LinearLayout {
     public SlidingPanel(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.SlidingPanel, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
         // Falls back to 300 ms when the attribute is absent.
-        duration = typedArray.getInt(0, 300);
+        duration = typedArray.getInt(R.styleable.SlidingPanel_animationDuration, 300);
         typedArray.recycle();
 
         fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);

@@ -37,14 +37,15 @@ public class TintableImageView extends ImageView {
         try {
             if (context != null) {
                 TintTypedArray a = TintTypedArray.obtainStyledAttributes(context,
-                        attrs, ResourceIds.Styleable.TintableImageView, defStyle, 0);
+                        attrs, R.styleable.TintableImageView, defStyle, 0);
 
-                // Index 0 is tried first as a resource id, then read inline as a colour list.
-                int imageTintListId = a.getResourceId(0, 0);
+                // The tint attribute is tried first as a resource id, then read inline as a colour
+                // list.
+                int imageTintListId = a.getResourceId(R.styleable.TintableImageView_tintColors, 0);
                 if (imageTintListId != 0) {
                     tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(context, imageTintListId);
                 } else {
-                    tintList = a.getColorStateList(0);
+                    tintList = a.getColorStateList(R.styleable.TintableImageView_tintColors);
                 }
 
                 a.recycle();
