@@ -99,7 +99,7 @@ public class Gallery117761 extends MivorioActivity {
         File dir;
         // getExternalStoragePublicDirectory exists from API level 8. Older devices build the
         // Pictures path by hand.
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             dir = new File(Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_PICTURES), File.separator + "Assassin's Anime Wallpapers");
         } else {
@@ -208,7 +208,7 @@ public class Gallery117761 extends MivorioActivity {
         if (canSetWallpaper == false) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 9 || WallpaperFallback.prefersChooser()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperFallback.prefersChooser()) {
             if (canSetWallpaper == false) {
                 return;
             }

@@ -562,7 +562,7 @@ public class Gallery117761_Content extends MivorioActivity implements ViewPager.
 		}
 
 		WallpaperManager mgr = null;
-		if (Build.VERSION.SDK_INT >= 9 || WallpaperFallback.prefersChooser()) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperFallback.prefersChooser()) {
 			if (wallpaperEnabled) {
 				Uri uri = null;
 				String assetPath = getPhotoAssetPath(position);
