@@ -68,12 +68,12 @@ public abstract class DashboardActivity extends MivorioActivity {
         }
 
         // Share is added in code after the inflated menu and is always shown in the action bar.
-        final MenuItem berryShareMenuItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
-        if (null != berryShareMenuItem) {
-            berryShareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-            if (null != berryShareMenuItem) {
-                berryShareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                berryShareMenuItem.setIcon(R.drawable.ic_share_black_24dp);
+        final MenuItem shareMenuItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
+        if (null != shareMenuItem) {
+            shareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            if (null != shareMenuItem) {
+                shareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+                shareMenuItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
         return super.onCreateOptionsMenu(menu);

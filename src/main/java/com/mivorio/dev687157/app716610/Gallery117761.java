@@ -46,7 +46,7 @@ public class Gallery117761 extends MivorioActivity {
 
     private static MivorioActivity.ActivityHelper helper = new MivorioActivity.ActivityHelper();
 
-    int themeIndex = -1;
+    int activityIndex = -1;
     private int lastIndex = -1;
     /**
      * Evaluated once when the activity is created. It gates the wallpaper menu item and every path
@@ -435,8 +435,8 @@ public class Gallery117761 extends MivorioActivity {
         // Registered in onCreate and unregistered in onDestroy. Moving either call to another
         // lifecycle method would leak the receiver or unregister one that is not registered.
         registerReceiver(wallpaperReceiver, intentFilter);
-        if (themeIndex == -1) {
-            themeIndex = NavigationHelper.findActivityIndex(this);
+        if (activityIndex == -1) {
+            activityIndex = NavigationHelper.findActivityIndex(this);
         }
 
         setupViews();

@@ -23,19 +23,19 @@ public class PaletteStreamDecoder implements ResourceDecoder {
 
     private Resource<Palette> decodePalette(InputStream input, int width, int height) throws IOException {
         // One byte of look-ahead is needed, so streams without mark support are wrapped.
-        InputStream peaked = input.markSupported() ? input : new BufferedInputStream(input);
-        if (!peaked.markSupported()) {
+        InputStream peeked = input.markSupported() ? input : new BufferedInputStream(input);
+        if (!peeked.markSupported()) {
             throw new IllegalArgumentException("Cannot peek");
         } else {
             // A leading zero byte, as PaletteBitmapEncoder writes, marks encoded data; anything
             // else is treated as an image.
-            peaked.mark(1);
-            boolean isBitmap = peaked.read() != 0;
+            peeked.mark(1);
+            boolean isBitmap = peeked.read() != 0;
             // Rewinds so an image decoder sees its own first byte.
-            peaked.reset();
+            peeked.reset();
             Resource<Palette> result;
             if (isBitmap) {
-                Resource<Bitmap> resource = bitmapDecoder.decode(peaked, width, height);
+                Resource<Bitmap> resource = bitmapDecoder.decode(peeked, width, height);
                 try {
                     Palette loaded = new Palette.Builder(resource.get()).clearTargets().addTarget(PaletteTargets.FIRST).addTarget(PaletteTargets.SECOND).addTarget(PaletteTargets.THIRD).addTarget(PaletteTargets.FOURTH).addTarget(PaletteTargets.FIFTH).addTarget(PaletteTargets.SIXTH).addTarget(PaletteTargets.SEVENTH).addTarget(PaletteTargets.EIGHTH).generate();
                     // An empty result triggers a second build from the same decoded image.
@@ -52,12 +52,12 @@ public class PaletteStreamDecoder implements ResourceDecoder {
                 }
             } else {
                 // Consumes the zero marker so the delegate starts at the encoded data.
-                isBitmap = peaked.read() != 0;
+                isBitmap = peeked.read() != 0;
                 if (isBitmap) {
                     throw new IOException("Cannot read palette magic.");
                 }
 
-                result = paletteDecoder.decode(peaked, width, height);
+                result = paletteDecoder.decode(peeked, width, height);
             }
 
             return result;
