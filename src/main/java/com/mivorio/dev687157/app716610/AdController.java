@@ -104,8 +104,7 @@ final class AdController {
 
         @Override
         protected boolean showAd(Activity activity) {
-            boolean shown = handler.show(activity,
-                    (ViewGroup) activity.findViewById(android.R.id.content), 0);
+            boolean shown = handler.show(activity, activity.findViewById(android.R.id.content), 0);
             if (shown) {
                 onAdShown(activity);
             } else {

@@ -6,7 +6,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 public abstract class DashboardActivity extends MivorioActivity {
 
@@ -54,7 +53,7 @@ public abstract class DashboardActivity extends MivorioActivity {
         // point.
         if (showsContentAd()) {
             AdController.showContentAd(this,
-                    (LinearLayout) findViewById(R.id.contentAdLayout));
+                    findViewById(R.id.contentAdLayout));
         }
         // Ads load whether or not a content ad is shown.
         AdController.loadAds();

@@ -255,7 +255,6 @@ public class Gallery117761 extends MivorioActivity {
                     // The chooser is started with a new-task flag, so the target app runs in its
                     // own task.
                     chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    String wallpaperName = getString(R.string.Gallery117761_activity_title);
                     try {
                         // When no activity handles ACTION_ATTACH_DATA, the code falls back to
                         // WallpaperFallback or to setting the wallpaper straight from the asset
@@ -274,7 +273,6 @@ public class Gallery117761 extends MivorioActivity {
                                     wallpaperPending = true;
                                     try (InputStream inputStream = getResources().getAssets().open(sourcePath)) {
                                         WallpaperManager.getInstance(this).setStream(inputStream);
-                                        wallpaperName = getString(R.string.Gallery117761_activity_title);
                                     } catch (IOException ex) {
                                         wallpaperPending = false;
                                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -296,7 +294,6 @@ public class Gallery117761 extends MivorioActivity {
                 wallpaperPending = true;
                 try (InputStream inputStream = getResources().getAssets().open(sourcePath)) {
                     WallpaperManager.getInstance(this).setStream(inputStream);
-                    String wallpaperName = getString(R.string.Gallery117761_activity_title);
                 } catch (IOException ex) {
                     wallpaperPending = false;
                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -353,14 +350,12 @@ public class Gallery117761 extends MivorioActivity {
         switch (item.getGroupId()) {
             case 1:
                 if (canSetWallpaper) {
-                    Context context;
                     // This code must equal the case handled in onRequestPermissionsResult.
                     // selectedItemId is kept in a field because the permission result arrives in a
                     // later callback.
                     requestCode = 2;
                     selectedItemId = itemId;
-                    context = this;
-                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         DialogInterface.OnClickListener onClickListener;
                         String messageString;
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this,
@@ -441,7 +436,7 @@ public class Gallery117761 extends MivorioActivity {
 
         setupViews();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
             // Get size of the display
             WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
@@ -453,7 +448,7 @@ public class Gallery117761 extends MivorioActivity {
             thumbnailSize = Math.min(screenWidth / 3, screenHeight / 3);
 
             // Calculate number of spans to use in grid layout
-            double doubleSpanCount = ((double) screenWidth) / (double) thumbnailSize;
+            double doubleSpanCount = ((double) screenWidth) / thumbnailSize;
             spanCount = (int) doubleSpanCount;
             // Rounding the column count up keeps each recalculated column no wider than the first
             // estimate. A 1920x1080 screen gives min(640, 360) = 360, then 1920 / 360 = 5.33,
@@ -491,7 +486,7 @@ public class Gallery117761 extends MivorioActivity {
             recyclerView.setAdapter(adapter);
         }
 
-        LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
         AdController.loadContentAd(this, contentAdLayout);
 
     }
@@ -623,7 +618,7 @@ public class Gallery117761 extends MivorioActivity {
                     view.setOnCreateContextMenuListener(this);
                 }
 
-                thumbnail = (ImageView)view.findViewById(R.id.thumbnail);
+                thumbnail = view.findViewById(R.id.thumbnail);
                 if(thumbnail != null) {
                     // thumbnailSize is set in onCreate before the adapter is attached, so every
                     // holder gets the final square size.

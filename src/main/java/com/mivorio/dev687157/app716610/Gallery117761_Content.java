@@ -197,7 +197,7 @@ public class Gallery117761_Content extends MivorioActivity implements ViewPager.
 		registerReceiver(wallpaperChangeReceiver, filter);
 
 		pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-		viewPager = (PhotoViewPager) findViewById(R.id.pager);
+		viewPager = findViewById(R.id.pager);
 
 		// Converts 16dp to pixels and truncates. For example, at density 2.0 this gives 32 px.
 		int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
@@ -219,7 +219,7 @@ public class Gallery117761_Content extends MivorioActivity implements ViewPager.
 			}
 		}
 
-		LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout adLayout = findViewById(R.id.contentAdLayout);
 		AdController.loadAd(this, adLayout, AdConfig.AdPlacement.CONTENT);
 	}
 
@@ -433,19 +433,16 @@ public class Gallery117761_Content extends MivorioActivity implements ViewPager.
 	}
 
 	private static String uniqueFilePath(String pictureDirectory, String filename, String extension) {
-		String directory = pictureDirectory;
-		final String originalFilename = filename;
-
-		String fileName = originalFilename + extension;
-		File filePath = new File(directory, fileName);
+		String fileName = filename + extension;
+		File filePath = new File(pictureDirectory, fileName);
 		int c = 0;
 		while (filePath.exists()) {
 			c++;
-			fileName = originalFilename + c + extension;
-			filePath = new File(directory, fileName);
+			fileName = filename + c + extension;
+			filePath = new File(pictureDirectory, fileName);
 		}
 
-		return "file://" + directory + File.separator + fileName;
+		return "file://" + pictureDirectory + File.separator + fileName;
 	}
 
 	/**
@@ -561,7 +558,6 @@ public class Gallery117761_Content extends MivorioActivity implements ViewPager.
 			return;
 		}
 
-		WallpaperManager mgr = null;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperFallback.prefersChooser()) {
 			if (wallpaperEnabled) {
 				Uri uri = null;
@@ -603,7 +599,6 @@ public class Gallery117761_Content extends MivorioActivity implements ViewPager.
 						Intent wallpaperIntent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
 						wallpaperIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-						String activityTitle = getString(R.string.Gallery117761_activity_title);
 						try {
 							startActivity(wallpaperIntent);
 						} catch (ActivityNotFoundException e) {
@@ -618,11 +613,7 @@ public class Gallery117761_Content extends MivorioActivity implements ViewPager.
 										// unrelated change shows no toast.
 										wallpaperPending = true;
 										try (InputStream stream = getResources().getAssets().open(assetPath)) {
-											mgr = WallpaperManager.getInstance(this);
-											mgr.setStream(stream);
-
-											String wallpaperSetMessage = getString(R.string.Gallery117761_activity_title);
-
+											WallpaperManager.getInstance(this).setStream(stream);
 										} catch (IOException e2) {
 											wallpaperPending = false;
 											Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -644,10 +635,7 @@ public class Gallery117761_Content extends MivorioActivity implements ViewPager.
 			if (assetPath != "") {
 				wallpaperPending = true;
 				try (InputStream stream = getResources().getAssets().open(assetPath)) {
-					mgr = WallpaperManager.getInstance(this);
-					mgr.setStream(stream);
-
-					String wallpaperSetMessage = getString(R.string.Gallery117761_activity_title);
+					WallpaperManager.getInstance(this).setStream(stream);
 				} catch (IOException e) {
 					wallpaperPending = false;
 					Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();

@@ -47,7 +47,7 @@ public final class GradientDrawables {
 
         for (int i = 0; i < steps; ++i) {
             // Runs from 0 to 1 across the stops, e.g. i=5 of 12 gives 5/11.
-            final float progress = i * 1.0f / (float) (steps - 1);
+            final float progress = i * 1.0f / (steps - 1);
             // A cubic curve keeps the top nearly clear. Alpha 229 from 0xE5 gives about 21 at 5/11
             // and the full 229 at the last stop.
             final float factor = (float) Math.pow(progress, 3);

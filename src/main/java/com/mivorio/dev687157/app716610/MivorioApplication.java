@@ -38,11 +38,6 @@ public class MivorioApplication extends AirBopApplication {
 
         // Touch the singletons so they are created at startup.
         EarlySingleton preloadedFirst = EarlySingleton.Holder.INSTANCE;
-        // Later reads of the holder return the same instance; only the first read triggers
-        // creation.
-        EarlySingleton preloadedSecond = EarlySingleton.Holder.INSTANCE;
-        EarlySingleton preloadedThird = EarlySingleton.Holder.INSTANCE;
-        EarlySingleton preloadedFourth = EarlySingleton.Holder.INSTANCE;
 
         // Set up the Flurry agent.
         com.flurry.android.a.a("5.0.10");
@@ -64,6 +59,5 @@ public class MivorioApplication extends AirBopApplication {
 
         // These holders are created only after ad setup has run.
         LateSingleton lateFirst = LateSingleton.Holder.INSTANCE;
-        LateSingleton lateSecond = LateSingleton.Holder.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ public class PaletteSerializedEncoder implements ResourceEncoder {
      */
     private static boolean serializePalette(Resource<Palette> data, OutputStream os) {
         boolean result = false;
-        SerializablePalette serializedPalette = new SerializablePalette((Palette)data.get());
+        SerializablePalette serializedPalette = new SerializablePalette(data.get());
 
         try {
             ObjectOutputStream objectStream = new ObjectOutputStream(os);

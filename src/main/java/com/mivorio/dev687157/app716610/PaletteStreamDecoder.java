@@ -10,7 +10,6 @@ import com.bumptech.glide.load.resource.SimpleResource;
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Collections;
 
 public class PaletteStreamDecoder implements ResourceDecoder {
     private final ResourceDecoder<InputStream, Palette> paletteDecoder;
@@ -39,7 +38,7 @@ public class PaletteStreamDecoder implements ResourceDecoder {
                 try {
                     Palette loaded = new Palette.Builder(resource.get()).clearTargets().addTarget(PaletteTargets.FIRST).addTarget(PaletteTargets.SECOND).addTarget(PaletteTargets.THIRD).addTarget(PaletteTargets.FOURTH).addTarget(PaletteTargets.FIFTH).addTarget(PaletteTargets.SIXTH).addTarget(PaletteTargets.SEVENTH).addTarget(PaletteTargets.EIGHTH).generate();
                     // An empty result triggers a second build from the same decoded image.
-                    if (Collections.unmodifiableList(loaded.getSwatches()).isEmpty()) {
+                    if (loaded.getSwatches().isEmpty()) {
                         // Retry without the builder's filters
                         Palette.Builder builder = new Palette.Builder(resource.get()).clearTargets().addTarget(PaletteTargets.FIRST).addTarget(PaletteTargets.SECOND).addTarget(PaletteTargets.THIRD).addTarget(PaletteTargets.FOURTH).addTarget(PaletteTargets.FIFTH).addTarget(PaletteTargets.SIXTH).addTarget(PaletteTargets.SEVENTH).addTarget(PaletteTargets.EIGHTH);
                         builder.clearFilters();

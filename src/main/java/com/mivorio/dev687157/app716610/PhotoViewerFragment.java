@@ -57,7 +57,7 @@ public class PhotoViewerFragment extends Fragment implements PaletteCallback {
             adManager = AdManager.getInstance(getActivity());
         }
 
-        PhotoView photo = (PhotoView) view.findViewById(R.id.photo);
+        PhotoView photo = view.findViewById(R.id.photo);
         photo.setTag(assetPath);
         BitmapDrawable drawable = adManager.loadDrawable(assetPath, new PhotoViewTargetCallback(photo, assetPath));
         if (drawable != null) {
@@ -73,11 +73,11 @@ public class PhotoViewerFragment extends Fragment implements PaletteCallback {
             }
         });
 
-        titleView = (TextView) view.findViewById(R.id.title);
+        titleView = view.findViewById(R.id.title);
         titleView.setText(args.getString(TITLE));
-        captionView = (TextView) view.findViewById(R.id.caption);
+        captionView = view.findViewById(R.id.caption);
         captionView.setText(args.getString(CAPTION));
-        panel = (SlidingPanel) view.findViewById(R.id.panel);
+        panel = view.findViewById(R.id.panel);
         panel.setBackgroundDrawable(GradientDrawables.createGradient());
         panel.setShown(args.getBoolean(CAPTIONS_SHOWN), false);
 
