@@ -209,9 +209,6 @@ public class Gallery117761 extends MivorioActivity {
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperFallback.prefersChooser()) {
-            if (canSetWallpaper == false) {
-                return;
-            }
             String sourcePath = getPhotoPath(itemId);
             if (sourcePath != "") {
                 File targetFile;
@@ -400,17 +397,15 @@ public class Gallery117761 extends MivorioActivity {
             case 3:
                 if (canShare) {
                     Intent shareIntent = null;
-                    if (canShare) {
-                        Intent send = new Intent(Intent.ACTION_SEND);
-                        send.setType("image/jpeg");
-                        String photoPath = getPhotoPath(itemId);
-                        if (photoPath != "") {
-                            // Sharing points at the asset through this package's content provider,
-                            // so no file is exported and no storage permission is requested.
-                            send.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev687157.app716610.provider.FileAssetProvider/" + photoPath));
-                            String shareTitle = getString(R.string.share_using);
-                            shareIntent = Intent.createChooser(send, shareTitle);
-                        }
+                    Intent send = new Intent(Intent.ACTION_SEND);
+                    send.setType("image/jpeg");
+                    String photoPath = getPhotoPath(itemId);
+                    if (photoPath != "") {
+                        // Sharing points at the asset through this package's content provider,
+                        // so no file is exported and no storage permission is requested.
+                        send.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev687157.app716610.provider.FileAssetProvider/" + photoPath));
+                        String shareTitle = getString(R.string.share_using);
+                        shareIntent = Intent.createChooser(send, shareTitle);
                     }
                     if (shareIntent != null) {
                         startActivity(shareIntent);

@@ -253,10 +253,7 @@ public class Gallery117761_Content extends MivorioActivity implements ViewPager.
 			MenuItem share = menu.add(0, R.id.share, 0, R.string.options_menu_share);
 			if (share != null) {
 				share.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-				if (share != null) {
-					share.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-					share.setIcon(R.drawable.ic_share_black_24dp);
-				}
+				share.setIcon(R.drawable.ic_share_black_24dp);
 			}
 		}
 
@@ -507,19 +504,15 @@ public class Gallery117761_Content extends MivorioActivity implements ViewPager.
 		Intent shareChooser = null;
 
 		if (shareEnabled) {
-			Intent shareIntent = null;
+			Intent shareIntent = new Intent(Intent.ACTION_SEND);
+			shareIntent.setType("image/jpeg");
 
-			if (shareEnabled) {
-				shareIntent = new Intent(Intent.ACTION_SEND);
-				shareIntent.setType("image/jpeg");
-
-				String assetPath = getPhotoAssetPath(position);
-				if (assetPath != "") {
-					Uri uri = Uri.parse("content://com.mivorio.dev687157.app716610.provider.FileAssetProvider/" + assetPath);
-					shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-				} else {
-					shareIntent = null;
-				}
+			String assetPath = getPhotoAssetPath(position);
+			if (assetPath != "") {
+				Uri uri = Uri.parse("content://com.mivorio.dev687157.app716610.provider.FileAssetProvider/" + assetPath);
+				shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+			} else {
+				shareIntent = null;
 			}
 
 			if (shareIntent != null) {
@@ -559,75 +552,71 @@ public class Gallery117761_Content extends MivorioActivity implements ViewPager.
 		}
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperFallback.prefersChooser()) {
-			if (wallpaperEnabled) {
-				Uri uri = null;
-				String assetPath = getPhotoAssetPath(position);
-				if (assetPath != "") {
-					Uri exportedUri = exportPhotoUri(position, wallpaperEnabled);
-					String path = exportedUri.getPath();
-					File file = new File(path);
-					String filePath = file.getAbsolutePath();
+			Uri uri = null;
+			String assetPath = getPhotoAssetPath(position);
+			if (assetPath != "") {
+				Uri exportedUri = exportPhotoUri(position, wallpaperEnabled);
+				String path = exportedUri.getPath();
+				File file = new File(path);
+				String filePath = file.getAbsolutePath();
 
-					// These Audio column constants are the shared _id and _data media columns, so
-					// they also address the Images table.
-					String[] projection = {MediaStore.Audio.AudioColumns._ID};
+				String[] projection = {MediaStore.Images.Media._ID};
 
-					ContentResolver cr = getContentResolver();
-					Cursor cur = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.Audio.AudioColumns.DATA + "=? ", new String[]{filePath}, null);
+				ContentResolver cr = getContentResolver();
+				Cursor cur = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.Images.Media.DATA + "=? ", new String[]{filePath}, null);
 
-					// An existing row is reused. A new row is inserted only if the exported file
-					// exists. Otherwise uri stays null and a failure toast shows.
-					if (cur != null && cur.moveToFirst()) {
-						int id = cur.getInt(cur.getColumnIndex(MediaStore.Audio.AudioColumns._ID));
-						uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-					} else {
-						if (file.exists()) {
-							ContentValues values = new ContentValues();
-							values.put(MediaStore.Audio.AudioColumns.DATA, filePath);
-							uri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-						}
+				// An existing row is reused. A new row is inserted only if the exported file
+				// exists. Otherwise uri stays null and a failure toast shows.
+				if (cur != null && cur.moveToFirst()) {
+					int id = cur.getInt(cur.getColumnIndex(MediaStore.Images.Media._ID));
+					uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+				} else {
+					if (file.exists()) {
+						ContentValues values = new ContentValues();
+						values.put(MediaStore.Images.Media.DATA, filePath);
+						uri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 					}
-					if (cur != null) {
-						cur.close();
-					}
+				}
+				if (cur != null) {
+					cur.close();
+				}
 
-					if (uri != null) {
-						Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
-						intent.setDataAndType(uri, "image/*");
-						intent.putExtra("mimeType", "image/*");
+				if (uri != null) {
+					Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
+					intent.setDataAndType(uri, "image/*");
+					intent.putExtra("mimeType", "image/*");
 
-						Intent wallpaperIntent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-						wallpaperIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					Intent wallpaperIntent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
+					wallpaperIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-						try {
-							startActivity(wallpaperIntent);
-						} catch (ActivityNotFoundException e) {
-							if (WallpaperFallback.isAvailable()) {
-								WallpaperFallback.show(this);
-							} else {
-								try {
-									if (assetPath != "") {
-										// Set before setStream so that the
-										// ACTION_WALLPAPER_CHANGED broadcast shows the success
-										// toast. It is cleared on failure so that a later,
-										// unrelated change shows no toast.
-										wallpaperPending = true;
-										try (InputStream stream = getResources().getAssets().open(assetPath)) {
-											WallpaperManager.getInstance(this).setStream(stream);
-										} catch (IOException e2) {
-											wallpaperPending = false;
-											Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
-										}
+					try {
+						startActivity(wallpaperIntent);
+					} catch (ActivityNotFoundException e) {
+						if (WallpaperFallback.isAvailable()) {
+							WallpaperFallback.show(this);
+						} else {
+							try {
+								if (assetPath != "") {
+									// Set before setStream so that the
+									// ACTION_WALLPAPER_CHANGED broadcast shows the success
+									// toast. It is cleared on failure so that a later,
+									// unrelated change shows no toast.
+									wallpaperPending = true;
+									try (InputStream stream = getResources().getAssets().open(assetPath)) {
+										WallpaperManager.getInstance(this).setStream(stream);
+									} catch (IOException e2) {
+										wallpaperPending = false;
+										Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 									}
-								} catch (NullPointerException e3) {
-									// ignored
 								}
+							} catch (NullPointerException e3) {
+								// ignored
 							}
 						}
-					} else {
-						// The export failed, so there is nothing to offer.
-						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 					}
+				} else {
+					// The export failed, so there is nothing to offer.
+					Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 				}
 			}
 		} else {
