@@ -49,9 +49,9 @@ public class SlidingPanel extends LinearLayout {
             Rect rect = new Rect();
             // False when no part of the panel is on screen; a hide then skips the animation and
             // goes straight to GONE.
-            final boolean hadParent = getLocalVisibleRect(rect);
+            final boolean visibleOnScreen = getLocalVisibleRect(rect);
             // True shares one interpolator across the set, so the fade and slide ease together.
-            AnimationSet slideUp = new AnimationSet( true );
+            AnimationSet slide = new AnimationSet( true );
 
             // Flipped before animating so a call made mid-animation compares against the new
             // state.
@@ -73,13 +73,13 @@ public class SlidingPanel extends LinearLayout {
                     translate = null;
                 }
             } else {
-                if (animate && hadParent) {
+                if (animate && visibleOnScreen) {
                     translate = new TranslateAnimation(0, 0, 0, getHeight());
                     // The view must stay VISIBLE until the slide ends, so GONE is applied by the
                     // listener rather than here.
                     translate.setAnimationListener(hideListener);
                     // The fade runs only on the way out.
-                    slideUp.addAnimation(fadeAnimation);
+                    slide.addAnimation(fadeAnimation);
                 } else {
                     translate = null;
                     setVisibility(View.GONE);
@@ -87,10 +87,10 @@ public class SlidingPanel extends LinearLayout {
             }
 
             if (animate && (translate != null)) {
-                slideUp.addAnimation(translate);
-                slideUp.setDuration(duration);
-                slideUp.setInterpolator(new AccelerateInterpolator(1.0f));
-                startAnimation(slideUp);
+                slide.addAnimation(translate);
+                slide.setDuration(duration);
+                slide.setInterpolator(new AccelerateInterpolator(1.0f));
+                startAnimation(slide);
             }
         }
     }
