@@ -98,8 +98,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
                         lastDifference = currentDifference;
                     }
                     defaultCount = candidateColumnCount;
-                } else {
-                    recyclerView.getWidth();
                 }
             }
         }

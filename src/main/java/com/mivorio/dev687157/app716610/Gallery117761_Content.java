@@ -403,7 +403,7 @@ public class Gallery117761_Content extends MivorioActivity implements ViewPager.
 				}
 
 				Uri fileUri = null;
-				if (!(path == null)) {
+				if (path != null) {
 					fileUri = Uri.parse(path);
 					if (fileUri != null) {
 						file = new File(fileUri.getPath());

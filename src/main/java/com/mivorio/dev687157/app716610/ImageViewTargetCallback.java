@@ -24,11 +24,10 @@ public final class ImageViewTargetCallback implements AdManager.ImageLoadCallbac
         ImageView view = viewRef.get();
         if (view != null) {
             Object tagObj = view.getTag();
-            if (tagObj != null && tagObj instanceof String) {
+            if (tagObj instanceof String) {
                 String tag = (String) tagObj;
                 // Compared ignoring case. A view with no tag or a non-String tag is left alone.
-                boolean matches = tag != null ? tag.equalsIgnoreCase(expectedTag) : true;
-                if (matches) {
+                if (tag.equalsIgnoreCase(expectedTag)) {
                     view.setImageDrawable(bitmap);
                     // Clearing the tag stops a later callback with the same tag from overwriting
                     // the image.

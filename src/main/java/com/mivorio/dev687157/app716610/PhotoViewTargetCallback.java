@@ -25,11 +25,10 @@ public final class PhotoViewTargetCallback implements AdManager.ImageLoadCallbac
         PhotoView view = viewRef.get();
         if (view != null) {
             Object tagObj = view.getTag();
-            if (tagObj != null && tagObj instanceof String) {
+            if (tagObj instanceof String) {
                 String tag = (String) tagObj;
                 // Compared ignoring case. A missing or non-String tag leaves the view alone.
-                boolean matches = tag != null ? tag.equalsIgnoreCase(expectedTag) : true;
-                if (matches) {
+                if (tag.equalsIgnoreCase(expectedTag)) {
                     view.setImageDrawable(bitmap);
                     // Clearing the tag stops a later callback with the same tag from overwriting
                     // the image.
